@@ -1,0 +1,5 @@
+package org.zalnolia.lemonade;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,9 @@
+package org.zalnolia.lemonade;
+
+/**
+ * Erreurs de stock 
+ *
+ */
+public class StockException extends Exception{
+    
+}
