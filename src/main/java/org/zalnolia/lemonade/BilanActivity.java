@@ -40,12 +40,12 @@ public class BilanActivity extends Activity {
 		affChamp(findViewById(R.id.achatCitrons), b.achatsCitrons, "- ");
 		affChamp(findViewById(R.id.achatSucre), b.achatsSucre, "- ");
 		affChamp(findViewById(R.id.achatGlace), b.achatsGlace, "- ");
-		// Integer division gives one unit per ten tracts, so 25 tracts shows 2.
-		affChamp(findViewById(R.id.achatTracts), b.nbTracts / 10, "- ");
+		// Tracts cost 1 for 20, as Partie.calculeJournee charges them, so 10 tracts shows 0.50.
+		affChamp(findViewById(R.id.achatTracts), b.nbTracts / 20f, "- ");
 		affChamp(findViewById(R.id.recette), b.ventes * b.prixVerre, "+ ");
 		// The credit total is takings only. For example, 30 glasses at 0.50 gives 15.00.
 		affChamp(findViewById(R.id.totalCredit), b.ventes * b.prixVerre, "+ ");
-		affChamp(findViewById(R.id.totalDebit), b.achatsCitrons + b.achatsSucre + b.achatsGlace + b.nbTracts / 10, " -");
+		affChamp(findViewById(R.id.totalDebit), b.achatsCitrons + b.achatsSucre + b.achatsGlace + b.nbTracts / 20f, " -");
 		((TextView) findViewById(R.id.objectif)).setText(partie.scenar.getObjective() + " \n\n" + partie.scenar.getSpeech());
 	}
 

@@ -14,9 +14,10 @@ public class ScenarioE3 implements ScenarioInterface{
     public Partie init() {
         Partie cur = new Partie();
         cur.scenar = this;
-        // Sets up the glass price of 0.60 that the class comment calls fixed for the whole game.
+        // Sets and locks the glass price of 0.60 that the class comment calls fixed for the whole game.
         cur.prixFixe = true;
         cur.prixReference = 0.6f;
+        cur.prixVerre = cur.prixReference;
         return cur;
     }
 

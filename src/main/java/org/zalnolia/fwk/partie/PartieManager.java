@@ -82,13 +82,22 @@ public class PartieManager {
 
 	public static void chargePartie(Context c) {
 		try {
+			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE));
+			avancementCampagne = ois.readInt();
+			ois.close();
+		} catch (Exception e) {
+			// A missing or unreadable campaign file resets progress to 0.
+			avancementCampagne = 0;
+		}
+
+		try {
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME));
 			String objectif = (String) ois.readObject();
 			partieCourante = (Partie) ois.readObject();
 			ois.close();
 
-			// The list is built with the progress still in memory, because the campaign file is
-			// read only after this. Matching is by objective text, so objectives must be unique.
+			// The list is built with the progress just read, so a saved campaign scenario is listed.
+			// Matching is by objective text, so objectives must be unique.
 			for ( ScenarioInterface s : PartieManager.getListeScenarios() )
 				if ( s.getObjective().equals(objectif) ) {
 					partieCourante.scenar = s;
@@ -99,15 +108,6 @@ public class PartieManager {
 		} catch (Exception e) {
 			// Any read failure, including a missing file, means no game in progress.
 			partieCourante = null;
-		}
-
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE));
-			avancementCampagne = ois.readInt();
-			ois.close();
-		} catch (Exception e) {
-			// A missing or unreadable campaign file resets progress to 0.
-			avancementCampagne = 0;
 		}
 	}
 
