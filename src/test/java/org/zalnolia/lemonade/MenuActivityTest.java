@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -29,7 +30,8 @@ public class MenuActivityTest extends JeuTest
 		((ViewGroup) menu.findViewById(R.id.dial_continuer).getParent()).getChildAt(2).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertTrue(dialog.findViewById(android.R.id.content).isShown());
+		TextView aide = (TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(menu.getString(R.string.recette_par_litre), aide.getText().toString());
 		dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertFalse(dialog.isShowing());
 	}
