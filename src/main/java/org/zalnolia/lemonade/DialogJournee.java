@@ -46,9 +46,9 @@ public class DialogJournee extends Dialog implements
 
 		barre = (ProgressBar) findViewById(R.id.progressBar);
 		ViewGroup.LayoutParams params = barre.getLayoutParams();
-		// Width scales with verres. Multiplying before dividing keeps precision: 300 wide and 30
-		// glasses gives (300-40)*30/60 = 130.
-		params.width = ((int) (getContext().getResources().getDimension(R.dimen.dialog_jour_width) / getContext().getResources().getDisplayMetrics().density) - 40) * verres / 60;
+		// Width scales with verres, worked out in dp, then set in pixels. Multiplying before
+		// dividing keeps precision: 300 wide and 30 glasses gives (300-40)*30/60 = 130 dp.
+		params.width = (int) (getContext().getResources().getDisplayMetrics().density * (((int) (getContext().getResources().getDimension(R.dimen.dialog_jour_width) / getContext().getResources().getDisplayMetrics().density) - 40) * verres / 60));
 		barre.setLayoutParams(params);
 
 		barre.setMax(verres);

@@ -81,20 +81,16 @@ public class PartieManager {
 	}
 
 	public static void chargePartie(Context c) {
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE));
+		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			avancementCampagne = ois.readInt();
-			ois.close();
 		} catch (Exception e) {
 			// A missing or unreadable campaign file resets progress to 0.
 			avancementCampagne = 0;
 		}
 
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME));
+		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			String objectif = (String) ois.readObject();
 			partieCourante = (Partie) ois.readObject();
-			ois.close();
 
 			// The list is built with the progress just read, so a saved campaign scenario is listed.
 			// Matching is by objective text, so objectives must be unique.
@@ -117,24 +113,20 @@ public class PartieManager {
 			File zippy = new File(c.getFilesDir().getPath().toString() + "/" + FILENAME);
 			zippy.delete();
 		} else
-			try {
-				File fic = new File(c.getFilesDir().getPath().toString() + "/" + FILENAME);
-				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fic));
+			try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath().toString() + "/" + FILENAME)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 				// The objective is written before the game, in the same order chargePartie reads
 				// them.
 				oos.writeObject(partieCourante.scenar.getObjective());
 				oos.writeObject(partieCourante);
-				oos.close();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		// Campaign progress is saved in both branches, including after a game ends.
-		try {
-			File fic = new File(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE);
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fic));
+		try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeInt(avancementCampagne);
-			oos.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
