@@ -81,14 +81,14 @@ public class PartieManager {
 	}
 
 	public static void chargePartie(Context c) {
-		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE); ObjectInputStream ois = new ObjectInputStream(fis)) {
+		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath() + "/" + FILENAME_CAMPAGNE); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			avancementCampagne = ois.readInt();
 		} catch (Exception e) {
 			// A missing or unreadable campaign file resets progress to 0.
 			avancementCampagne = 0;
 		}
 
-		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath().toString() + "/" + FILENAME); ObjectInputStream ois = new ObjectInputStream(fis)) {
+		try (FileInputStream fis = new FileInputStream(c.getFilesDir().getPath() + "/" + FILENAME); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			String objectif = (String) ois.readObject();
 			partieCourante = (Partie) ois.readObject();
 
@@ -110,10 +110,10 @@ public class PartieManager {
 	public static void sauvePartie(Context c) {
 		// With no game in progress, the save file is deleted so nothing is reloaded later.
 		if ( partieCourante == null ) {
-			File zippy = new File(c.getFilesDir().getPath().toString() + "/" + FILENAME);
-			zippy.delete();
+			File fichier = new File(c.getFilesDir().getPath() + "/" + FILENAME);
+			fichier.delete();
 		} else
-			try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath().toString() + "/" + FILENAME)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+			try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath() + "/" + FILENAME)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 				// The objective is written before the game, in the same order chargePartie reads
 				// them.
 				oos.writeObject(partieCourante.scenar.getObjective());
@@ -123,7 +123,7 @@ public class PartieManager {
 			}
 
 		// Campaign progress is saved in both branches, including after a game ends.
-		try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath().toString() + "/" + FILENAME_CAMPAGNE)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+		try (FileOutputStream fos = new FileOutputStream(new File(c.getFilesDir().getPath() + "/" + FILENAME_CAMPAGNE)); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeInt(avancementCampagne);
 		} catch (Exception e) {
 			e.printStackTrace();
