@@ -19,20 +19,20 @@ import java.text.DecimalFormat;
  * Day summary: animates glasses sold against glasses made, then shows the takings.
  */
 public class DialogJournee extends Dialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	DialogInterface.OnDismissListener callback;
 	DecimalFormat df2 = new DecimalFormat("##0.00");
 	int verres, ventes;
 	ProgressBar barre;
 	float recette;
 
-	public DialogJournee(MainActivity activite, int verres, int ventes, float c) {
+	public DialogJournee(MainActivity activite, int verres, int ventes, float recette) {
 		super(activite, R.style.CustomDialogTheme);
 		// MainActivity is the dismiss listener, so it is notified when the dialog closes.
 		callback = activite;
 		this.verres = verres;
 		this.ventes = ventes;
-		this.recette = c;
+		this.recette = recette;
 	}
 
 	@Override

@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements OnDismissListener
 		((TextView) findViewById(R.id.stockCitrons)).setText("" + partie.stockCitrons);
 		((TextView) findViewById(R.id.coursCitron)).setText(df2.format(partie.coursCitrons) + getText(R.string.monnaie));
 
-		((TextView) findViewById(R.id.stockSucre)).setText("" + df2.format(partie.stockSucre));
+		((TextView) findViewById(R.id.stockSucre)).setText(df2.format(partie.stockSucre));
 		((TextView) findViewById(R.id.coursSucre)).setText(df2.format(partie.coursSucre) + getText(R.string.monnaie));
 
 		// These mirror the capacity checks in Partie. Money is not checked here, so a purchase can
@@ -314,7 +314,7 @@ public class MainActivity extends Activity implements OnDismissListener
 
 		// The report is transient, so it is null after a saved game is reloaded. The button stays
 		// off until a new one exists.
-		findViewById(R.id.button_bilan).setEnabled(partie.bilan == null ? false : true);
+		findViewById(R.id.button_bilan).setEnabled(partie.bilan != null);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class MenuActivityFwk extends ListActivity
 						{
 						}
 					});
-			android.app.AlertDialog dialog = builder.create();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 		else

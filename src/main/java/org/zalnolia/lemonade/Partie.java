@@ -122,7 +122,7 @@ public class Partie extends PartieFwk implements Serializable
 
 		/* consomme les matières premières */
 		stockCitrons = stockCitrons - nbLitres * (recetteCitrons + 4);
-		stockSucre = stockSucre - new Float(nbLitres * (recetteSucre + 1)) / 10;
+		stockSucre = stockSucre - nbLitres * (recetteSucre + 1) / 10f;
 		stockGlace = stockGlace - nbLitres * (recetteGlace);
 
 		/* calcul des ventes */
